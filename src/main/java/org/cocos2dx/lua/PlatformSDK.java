@@ -208,23 +208,23 @@ public class PlatformSDK {
         }
 
         @Subscribe(event=7)
-        private void onCreateOrderSucc(OrderInfo oderInfo)
+        private void onCreateOrderSucc(OrderInfo orderInfo)
         {
             // The order info may be null, and in that case nothing is logged.
-            if (oderInfo != null)
+            if (orderInfo != null)
             {
                 // Builds the log text as amount, order id and pay way, joined by commas.
-                String tip = oderInfo.getOrderAmount()+","+oderInfo.getOrderId()+","+oderInfo.getPayWay();
+                String tip = orderInfo.getOrderAmount()+","+orderInfo.getOrderId()+","+orderInfo.getPayWay();
                 System.out.println("devuser put order success  "+tip);
             }
         }
 
         @Subscribe(event=8)
-        private void onPayUserExit(OrderInfo oderInfo)
+        private void onPayUserExit(OrderInfo orderInfo)
         {
-            if (oderInfo != null)
+            if (orderInfo != null)
             {
-                String tip = oderInfo.getOrderAmount()+","+oderInfo.getOrderId()+","+oderInfo.getPayWay();
+                String tip = orderInfo.getOrderAmount()+","+orderInfo.getOrderId()+","+orderInfo.getPayWay();
                 System.out.println("devuser pay result failed "+tip);
             }
         }
