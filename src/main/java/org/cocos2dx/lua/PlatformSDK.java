@@ -137,7 +137,7 @@ public class PlatformSDK {
     }
 
     /** 九游支付 */
-    public static void jiuyouPay(final String cpOrderId, final String amount, final String account,final String notifyUrl,final String sign,final String SignType,final String callbackInfo)
+    public static void jiuyouPay(final String cpOrderId, final String amount, final String account,final String notifyUrl,final String sign,final String signType,final String callbackInfo)
     {
         // These are the parameters covered by the signature. Every value is put in as the caller
         // passed it, with no formatting or checks.
@@ -147,7 +147,7 @@ public class PlatformSDK {
         billInfoMap.put("amount", amount);   //充值金额
         billInfoMap.put("cpOrderId",cpOrderId);  //订单号
         billInfoMap.put("accountId", account);        //uc账号id
-        billInfoMap.put("signType", SignType);
+        billInfoMap.put("signType", signType);
 
         SDKParams sdkParams = new SDKParams();
         Map<String, Object> billmap = new HashMap<String, Object>();
