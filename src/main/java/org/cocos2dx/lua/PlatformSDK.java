@@ -150,12 +150,7 @@ public class PlatformSDK {
         billInfoMap.put("signType", signType);
 
         SDKParams sdkParams = new SDKParams();
-        Map<String, Object> billmap = new HashMap<String, Object>();
-        billmap.putAll(billInfoMap);
-        // The values are copied through billmap into sdkParams. For cpOrderId "A1" and amount
-        // "6.00", sdkParams then holds callbackInfo, notifyUrl, amount "6.00", cpOrderId "A1",
-        // accountId and signType.
-        sdkParams.putAll(billmap);
+        sdkParams.putAll(billInfoMap);
 
         // The sign is added after the signed set is built, so it is not one of the signed
         // parameters.
